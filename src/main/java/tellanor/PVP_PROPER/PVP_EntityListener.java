@@ -42,7 +42,7 @@ public class PVP_EntityListener implements Listener
 			damage -= p.getLastDamage();
 		}
 		
-		if(isHit || damage > p.getLastDamage())
+		if(isHit || damage > 0)
 		{
 			if(PVP_PROPER.DEBUGMODE)
 				PVP_PROPER.out(String.format("DMG (%d)  HP (%d)  NH (%d)  <%s>", damage, p.getHealth(), p.getHealth() - damage, event.getCause()));

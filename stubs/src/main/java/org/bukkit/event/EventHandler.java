@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API: only what PVP_PROPER and the stand-in server call.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler
+{
+	EventPriority priority();
+	boolean ignoreCancelled() default false;
+}

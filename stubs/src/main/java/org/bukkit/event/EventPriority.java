@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: only what PVP_PROPER and the stand-in server call.
+package org.bukkit.event;
+
+public enum EventPriority
+{
+	MONITOR
+}

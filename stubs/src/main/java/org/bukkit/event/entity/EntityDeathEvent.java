@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API: only what PVP_PROPER and the stand-in server call.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDeathEvent
+{
+	private final Entity entity;
+
+	public EntityDeathEvent(Entity entity)
+	{
+		this.entity = entity;
+	}
+
+	public Entity getEntity()
+	{
+		return entity;
+	}
+}
