@@ -105,22 +105,27 @@ public class PVP_PROPERTest
 		assertEquals(13, server.getPlayer("Bob").getHealth());
 	}
 
+	//Alice stands against Bob, Dave hit Carol a second ago; then Bob and Carol fall
+	private String shoveAndHitThenFall(int damage) throws InterruptedException
+	{
+		return run("join Alice 0 64 0", "join Bob 0.5 64 0", "join Carol 20 64 0", "join Dave 40 64 0",
+			"tick 40", "fall Bob " + damage, "attack Dave Carol 2", "tick 20", "fall Carol " + damage);
+	}
+
 	@Test
 	public void survivedFall() throws Exception
 	{
-		String said = run("join Alice 0 64 0", "join Bob 0.5 64 0", "join Carol 20 64 0", "join Dave 40 64 0",
-			"tick 40", "fall Bob 5", "attack Dave Carol 2", "tick 20", "fall Carol 4");
-		assertTrue(said, said.contains("§6Alice §4shoved §6Bob §4off of an edge for 5 damage!"));
+		String said = shoveAndHitThenFall(4);
+		assertTrue(said, said.contains("§6Alice §4shoved §6Bob §4off of an edge for 4 damage!"));
 		assertTrue(said, said.contains("§6Dave §4caused §6Carol §4to fall for 4 damage!"));
-		assertEquals(5, damageOf("Bob").top.data.damage);
+		assertEquals(4, damageOf("Bob").top.data.damage);
 		assertSame(server.getPlayer("Dave"), damageOf("Carol").top.data.attacker);
 	}
 
 	@Test
 	public void fallDeath() throws Exception
 	{
-		String said = run("join Alice 0 64 0", "join Bob 0.5 64 0", "join Carol 20 64 0", "join Dave 40 64 0",
-			"tick 40", "fall Bob 25", "attack Dave Carol 2", "tick 20", "fall Carol 25");
+		String said = shoveAndHitThenFall(25);
 		assertTrue(said, said.contains("§6Alice §4shoved §6Bob §4off an edge to his demise!"));
 		assertTrue(said, said.contains("§6Dave §4caused §6Carol §4to fall to his death! SPLAT!"));
 		assertFalse(said, said.contains("died"));

@@ -88,13 +88,13 @@ public class StandInServer implements Server
 						tick();
 					break;
 				case "quit":
-					pluginManager.callEvent(new PlayerQuitEvent(player(w[1])));
-					players.remove(player(w[1]));
-					break;
 				case "kick":
-					pluginManager.callEvent(new PlayerKickEvent(player(w[1])));
-					players.remove(player(w[1]));
+				{
+					Player p = player(w[1]);
+					pluginManager.callEvent(w[0].equals("quit") ? new PlayerQuitEvent(p) : new PlayerKickEvent(p));
+					players.remove(p);
 					break;
+				}
 				case "attack":
 				{
 					Player victim = player(w[2]);
