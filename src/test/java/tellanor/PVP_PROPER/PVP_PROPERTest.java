@@ -61,8 +61,8 @@ public class PVP_PROPERTest
 			assertTrue(task.runnable instanceof PVP_PlayerCollision);
 			assertEquals(40, task.delay);
 			assertEquals(4, task.period);
-			List<?> listeners = second.getPluginManager().listeners;
-			assertTrue(listeners.get(0) instanceof PVP_PlayerListener && listeners.get(1) instanceof PVP_EntityListener);
+			assertEquals(List.of(PVP_PlayerListener.class, PVP_EntityListener.class),
+				second.getPluginManager().handlers.stream().map(h -> h.listener().getClass()).distinct().toList());
 			second.plugin.onDisable();
 			assertTrue(second.getScheduler().tasks.isEmpty());
 			assertEquals("PVP_PROPER Plugin has been disabled", log.get(1));

@@ -11,31 +11,39 @@ import org.bukkit.event.Listener;
 
 public class PluginManager
 {
-	public final List<Listener> listeners = new ArrayList<>();
-
-	public void registerEvents(Listener listener, Plugin plugin)
+	public record Handler(Listener listener, Method method, boolean ignoreCancelled)
 	{
-		listeners.add(listener);
 	}
 
-	//calls each @EventHandler method whose parameter takes the event, skipping a cancelled event where ignoreCancelled is set
+	public final List<Handler> handlers = new ArrayList<>();
+
+	//finds the listener's @EventHandler methods that take one event
+	public void registerEvents(Listener listener, Plugin plugin)
+	{
+		for(Method m : listener.getClass().getMethods())
+		{
+			EventHandler h = m.getAnnotation(EventHandler.class);
+			if(h != null && m.getParameterCount() == 1)
+				handlers.add(new Handler(listener, m, h.ignoreCancelled()));
+		}
+	}
+
+	//calls each handler whose parameter takes the event, skipping a cancelled event where ignoreCancelled is set
 	public void callEvent(Object event)
 	{
-		for(Listener listener : listeners)
-			for(Method m : listener.getClass().getMethods())
+		for(Handler h : handlers)
+		{
+			if(!h.method.getParameterTypes()[0].isInstance(event)
+				|| (h.ignoreCancelled && event instanceof Cancellable && ((Cancellable)event).isCancelled()))
+				continue;
+			try
 			{
-				EventHandler h = m.getAnnotation(EventHandler.class);
-				if(h == null || m.getParameterCount() != 1 || !m.getParameterTypes()[0].isInstance(event)
-					|| (h.ignoreCancelled() && event instanceof Cancellable && ((Cancellable)event).isCancelled()))
-					continue;
-				try
-				{
-					m.invoke(listener, event);
-				}
-				catch(ReflectiveOperationException e)
-				{
-					throw new IllegalStateException("could not pass " + event.getClass().getSimpleName() + " to " + m, e);
-				}
+				h.method.invoke(h.listener, event);
 			}
+			catch(ReflectiveOperationException e)
+			{
+				throw new IllegalStateException("could not pass " + event.getClass().getSimpleName() + " to " + h.method, e);
+			}
+		}
 	}
 }
