@@ -126,7 +126,7 @@ public class PVP_EntityListener implements Listener
 			Player blame = null;
 			
 			//check for fall damage
-			if(p.getLastDamageCause().getCause() == EntityDamageEvent.DamageCause.FALL)
+			if(p.getLastDamageCause() != null && p.getLastDamageCause().getCause() == EntityDamageEvent.DamageCause.FALL)
 			{
 				long fallTimeMs = convertFallDamageToMilliseconds(p.getLastDamageCause().getDamage());
 				
