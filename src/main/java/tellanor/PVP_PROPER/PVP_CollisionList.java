@@ -29,7 +29,7 @@ public class PVP_CollisionList extends PVP_QuickList<TCollisionEvent>
 		
 		// The list is newest-first, so a stale top means every node is stale and the whole list is
 		// dropped.
-		if(time - ((TCollisionEvent)top.data).timestamp > 5000)
+		if(time - top.data.timestamp > 5000)
 		{	//entire list is old
 			top = null;
 			return;
@@ -42,7 +42,7 @@ public class PVP_CollisionList extends PVP_QuickList<TCollisionEvent>
 		{
 			// The first node older than 5 seconds marks the cut; all nodes after it are older, so
 			// ending the chain at last drops them.
-			if(time - ((TCollisionEvent)cur.data).timestamp > 5000)
+			if(time - cur.data.timestamp > 5000)
 			{	//disconnect the list
 				last.next = null;
 				return;
@@ -67,13 +67,13 @@ public class PVP_CollisionList extends PVP_QuickList<TCollisionEvent>
 		long limit = 5000 + ticks;
 		
 		//stop checking nodes once we are past the time limit
-		while(cur != null && time - ((TCollisionEvent)cur.data).timestamp < limit)
+		while(cur != null && time - cur.data.timestamp < limit)
 		{
 			//check if the victim pushed the attacker or vice versa
-			if(((TCollisionEvent)cur.data).p1 == victim)
-				return ((TCollisionEvent)cur.data).p2;
-			else if(((TCollisionEvent)cur.data).p2 == victim)
-				return ((TCollisionEvent)cur.data).p1;
+			if(cur.data.p1 == victim)
+				return cur.data.p2;
+			else if(cur.data.p2 == victim)
+				return cur.data.p1;
 			
 			cur = cur.next;
 		}

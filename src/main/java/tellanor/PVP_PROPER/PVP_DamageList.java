@@ -12,8 +12,8 @@ public class PVP_DamageList extends PVP_QuickList<TDamageEvent>
 	public Player getLastDamager()
 	{
 		// Only the newest event is considered, and only while it is under 5 seconds old.
-		if(top != null && System.currentTimeMillis() - ((TDamageEvent)top.data).timestamp < 5000)
-			return ((TDamageEvent)top.data).attacker;
+		if(top != null && System.currentTimeMillis() - top.data.timestamp < 5000)
+			return top.data.attacker;
 		
 		return null;
 	}
@@ -28,10 +28,10 @@ public class PVP_DamageList extends PVP_QuickList<TDamageEvent>
 		
 		// Totals damage per attacker over the last 10 seconds; the walk stops at the first older
 		// event because the list is newest-first.
-		while(cur != null && time - ((TDamageEvent)cur.data).timestamp < 10000)
+		while(cur != null && time - cur.data.timestamp < 10000)
 		{	//add damage to another players total if we have seen this player before
-			Player p = ((TDamageEvent)cur.data).attacker;
-			int dmg = ((TDamageEvent)cur.data).damage;
+			Player p = cur.data.attacker;
+			int dmg = cur.data.damage;
 			
 			if(tmpList.containsKey(p))
 				dmg += tmpList.get(p);
@@ -57,7 +57,7 @@ public class PVP_DamageList extends PVP_QuickList<TDamageEvent>
 		
 		while(it.hasNext())
 		{
-			Map.Entry<Player, Integer> pairs = (Map.Entry<Player, Integer>)it.next();
+			Map.Entry<Player, Integer> pairs = it.next();
 			int curDmg = pairs.getValue();
 			
 			if(curDmg > highest)
@@ -76,8 +76,8 @@ public class PVP_DamageList extends PVP_QuickList<TDamageEvent>
 		// Adds only to a non-empty list with damage from 1 to 999. A hit is a duplicate when the
 		// same attacker and damage match the top event within 100 ms.
 		if(top != null && p != null && damage > 0 && damage < 1000 && 
-			(((TDamageEvent)top.data).attacker != p || ((TDamageEvent)top.data).damage != damage || 
-			System.currentTimeMillis() - ((TDamageEvent)top.data).timestamp > 100))
+			(top.data.attacker != p || top.data.damage != damage || 
+			System.currentTimeMillis() - top.data.timestamp > 100))
 		{
 			add(p, damage);
 			return true;

@@ -240,6 +240,6 @@ public class PVP_EntityListener implements Listener
 	private long convertFallDamageToMilliseconds(int HealthLoss)
 	{
 		// For example, 10 health lost gives (0.875 + 10/37.65) * 1000 = 1140 ms.
-		return (long)((0.875D + ((double)HealthLoss/37.65D))*1000.0D);
+		return (long)((0.875D + (HealthLoss/37.65D))*1000.0D);
 	}
 }

@@ -22,9 +22,9 @@ public class PVP_PlayerList extends PVP_QuickList<TVictim>
 		while(cur != null)
 		{
 			// Victims are matched by object identity, not by id.
-			if(((TVictim)cur.data).victim == p)
+			if(cur.data.victim == p)
 			{	//add new damage event to victims damagList
-				((TVictim)cur.data).damageList.add(attacker, damage);
+				cur.data.damageList.add(attacker, damage);
 				return;
 			}
 			
